@@ -1,0 +1,66 @@
+package welledor.rakhiphotoframe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class WebviewActivity extends AppCompatActivity {
+
+    public WebView webPrivacyPolicy;
+
+    @Override
+    public void onBackPressed() {
+
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+
+        webPrivacyPolicy = (WebView) findViewById(R.id.wvPrivacyPolicy);
+
+        WebSettings webSettings = webPrivacyPolicy.getSettings();
+
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webPrivacyPolicy.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description,String failingUrl) {
+
+                // Load errors are shown as a short toast with the WebView's own description text.
+                Toast.makeText(WebviewActivity.this, description, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+                // Returning false keeps http and https links inside this WebView.
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+
+                    return false;
+                }
+
+                // Other schemes go to the system. startActivity throws if no app handles the
+                // scheme, and nothing here catches it.
+                Intent explicitIndent =new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+                startActivity(explicitIndent);
+
+                return true;
+            }
+        });
+
+        webPrivacyPolicy.loadUrl(WelleDor.Privecy_Link);
+    }
+
+}
