@@ -55,7 +55,7 @@ public class Edit extends AppCompatActivity {
     public HorizontalListView hlframe;
     public HorizontalListView hlsticker;
     public HorizontalListView hleffect;
-    public MyBaseAdapter myBaseAdapter;
+    public SickerAdapter myBaseAdapter;
     public SickerAdapter stickeradper;
     public FrameLayout frame_Main;
     public ArrayList<String> frameList;
@@ -145,7 +145,7 @@ public class Edit extends AppCompatActivity {
         addAssetsImages(this, "Frame");
         addAssetsImages_s(this, "Sticker");
 
-        myBaseAdapter = new MyBaseAdapter(activityContext, frameList);
+        myBaseAdapter = new SickerAdapter(activityContext, frameList);
         stickeradper = new SickerAdapter(activityContext, stickerlist);
         hlframe.setAdapter(myBaseAdapter);
         hlsticker.setAdapter(stickeradper);

@@ -1,0 +1,55 @@
+package welledor.rakhiphotoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Test helper: starts the app from its launcher intent and walks it to Edit. */
+class Launch {
+
+    static Splash splash() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(Splash.class, launch).setup().get();
+    }
+
+    /** A solid-colour PNG file, as the gallery would hand back. */
+    static Uri photo(int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The activity the given one started last, built and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Splash, the gallery button and a picked photo: the Edit screen that opens. */
+    static Edit edit() throws IOException {
+        Splash splash = splash();
+        splash.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(Color.RED)));
+        return next(splash, Edit.class);
+    }
+}

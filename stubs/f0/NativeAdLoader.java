@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's native ad loader (the SDK is not served here; ads are
+ * not rebuilt). There is no ad server, so no ad ever loads and the listener is never called.
+ */
+package f0;
+
+import android.content.Context;
+import android.view.View;
+
+public class NativeAdLoader {
+    public interface Listener {
+        void onNativeAdLoaded(View adView);
+    }
+
+    public final String adUnitId;
+
+    public NativeAdLoader(Context context, String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Asks for a native ad; with no ad server nothing arrives. */
+    public void load(Listener listener) {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ad listener (the SDK is not served here; ads are not
+ * rebuilt). Only the callback that Edit overrides.
+ */
+package f0;
+
+public class c_2 {
+    /** Called when a shown interstitial is closed. */
+    public void onAdClosed() {
+    }
+}
