@@ -40,16 +40,20 @@ public class AddText extends AppCompatActivity {
         });
     }
 
-    /** Draws text in the app's typeface and colour on a bitmap just big enough for it. */
+    /**
+     * Draws text in the app's typeface and colour on a bitmap just big enough for it, with a
+     * margin of a quarter of the text size all round.
+     */
     private Bitmap textToBitmap(String text) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(WelleDor.getTextTypeface(this));
         paint.setColor(getResources().getColor(R.color.custom_Color));
         paint.setTextSize(40 * getResources().getDisplayMetrics().density);
+        float margin = paint.getTextSize() / 4;
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)),
-                (int) Math.ceil(metrics.descent - metrics.ascent), Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawText(text, 0, -metrics.ascent, paint);
+        Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text) + 2 * margin),
+                (int) Math.ceil(metrics.descent - metrics.ascent + 2 * margin), Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawText(text, margin, margin - metrics.ascent, paint);
         return bitmap;
     }
 }
