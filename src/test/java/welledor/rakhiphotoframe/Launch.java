@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,5 +55,25 @@ class Launch {
         Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
         shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(Color.RED)));
         return next(splash, Edit.class);
+    }
+
+    /** One touch event at x, y in the view's own coordinates, then the main looper runs. */
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on the item at position of a panel. */
+    static void tapItem(HorizontalListView panel, int position) {
+        View item = panel.getChildAt(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        touch(panel, MotionEvent.ACTION_DOWN, x, 10);
+        touch(panel, MotionEvent.ACTION_UP, x, 10);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
