@@ -263,7 +263,7 @@ public class Save extends AppCompatActivity {
 
                 case 0:
                     builder.f(R.mipmap.insta);
-                    builder.k("Istagram");
+                    builder.k("Instagram");
                     builder.e(new i_2() {
                         @Override
                         public void onBoomButtonClick(int index) {
@@ -274,7 +274,7 @@ public class Save extends AppCompatActivity {
 
                 case 1:
                     builder.f(R.mipmap.whatsapp);
-                    builder.k("WhatsAapp");
+                    builder.k("WhatsApp");
                     builder.e(new i_2() {
                         @Override
                         public void onBoomButtonClick(int index) {

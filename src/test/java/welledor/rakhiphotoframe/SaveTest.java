@@ -69,7 +69,7 @@ public class SaveTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String[] toasts = {"Instagram", "WhatsApp", "Facebook", "Hike"};
         for (int i = 0; i < toasts.length; i++) {
-            assertEquals("Istagram WhatsAapp Facebook Hike More", tapPiece(save, i));
+            assertEquals("Instagram WhatsApp Facebook Hike More", tapPiece(save, i));
             assertEquals(toasts[i] + " doesn't installed", ShadowToast.getTextOfLatestToast());
         }
     }
