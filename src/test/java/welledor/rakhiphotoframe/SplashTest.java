@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
@@ -31,9 +30,8 @@ public class SplashTest {
         shadowOf(splash).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
 
         assertEquals(thumbnail, WelleDor.cameraBit);
-        Intent edit = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Edit.class.getName(), edit.getComponent().getClassName());
-        assertEquals("content", Uri.parse(edit.getStringExtra("image_Uri")).getScheme());
+        Edit edit = Launch.next(splash, Edit.class);
+        assertEquals("content", edit.selectedImage.getScheme());
     }
 
     @Test
