@@ -1,13 +1,16 @@
 package welledor.rakhiphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welledor.rakhiphotoframe.Launch.click;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -108,12 +111,23 @@ public class SaveTest {
     @Test
     public void creationButtonOpensAlbumInAFreshTaskShowingTheSavedJpeg() throws Exception {
         Save save = save();
+        assertTrue(Ads.ShowFBFullAd(save, true));
         click(save.cration);
         assertTrue(save.isFinishing());
         Album album = Launch.next(save, Album.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, album.getIntent().getFlags());
         assertEquals(1, album.creations.size());
         assertEquals(WelleDor.shareuri, album.creations.get(0).getPath());
+    }
+
+    @Test
+    public void offlineTheCreationButtonSkipsTheAdAndOpensAlbum() throws Exception {
+        Save save = save();
+        ConnectivityManager network = (ConnectivityManager) save.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertFalse(Ads.ShowFBFullAd(save, true));
+        click(save.cration);
+        Launch.next(save, Album.class);
     }
 
     @Test
