@@ -76,4 +76,15 @@ public class EditPanelsTest {
         assertEquals(30, edit.i_id.getTranslationX(), 0.01);
         assertEquals(40, edit.i_id.getTranslationY(), 0.01);
     }
+
+    @Test
+    public void twoFingersZoomAndTurnThePhoto() throws Exception {
+        Edit edit = Launch.edit();
+        touch(edit.i_id, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(edit.i_id, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 150, 100);
+        touch(edit.i_id, MotionEvent.ACTION_MOVE, 100, 100, 100, 200);
+        assertEquals(2, edit.i_id.getScaleX(), 0.01);
+        assertEquals(90, edit.i_id.getRotation(), 0.01);
+        assertEquals(0, edit.i_id.getTranslationX(), 0.01);
+    }
 }
