@@ -8,11 +8,9 @@ package f0;
 import android.content.Context;
 
 public class GoogleInterstitialAd {
-    public final String adUnitId;
     public c_2 listener;
 
     public GoogleInterstitialAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Asks for an ad; with no ad server nothing arrives. */

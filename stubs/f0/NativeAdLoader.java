@@ -12,10 +12,7 @@ public class NativeAdLoader {
         void onNativeAdLoaded(View adView);
     }
 
-    public final String adUnitId;
-
     public NativeAdLoader(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Asks for a native ad; with no ad server nothing arrives. */
