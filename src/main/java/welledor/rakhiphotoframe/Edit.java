@@ -563,8 +563,8 @@ public class Edit extends AppCompatActivity {
         }
 
         // 1001 is the AddText request started by the text button. The bitmap is read from the
-        // static AddText.textBitmap, and resultCode is not consulted.
-        if(requestCode == 1001)
+        // static AddText.textBitmap, and only when AddText ended with RESULT_OK.
+        if(resultCode == RESULT_OK && requestCode == 1001)
         {
             addTexView(AddText.textBitmap);
         }

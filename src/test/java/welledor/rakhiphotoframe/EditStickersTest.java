@@ -110,6 +110,7 @@ public class EditStickersTest {
         controller.get().finish();
         shadowOf(edit).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertNull(AddText.textBitmap);
+        assertEquals(0, edit.mViews.size());
         click(edit.save);
         assertFalse(edit.isFinishing());
     }
