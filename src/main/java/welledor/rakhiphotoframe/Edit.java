@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -282,7 +283,9 @@ public class Edit extends AppCompatActivity {
                 // The captured bitmap is kept in WelleDor.finalBitmap as well as written to
                 // storage.
                 WelleDor.finalBitmap = b;
-                saveImage(b);
+                if (!saveImage(b)) {
+                    return;
+                }
 
                 // When Ads.showFullScreenAd returns true, the Save screen is started from
                 // onAdClosed rather than right away, and showFullScreenAd is called again there
@@ -700,7 +703,8 @@ public class Edit extends AppCompatActivity {
         dialog.show();
     }
 
-    private void saveImage(Bitmap finalBitmap) {
+    /** Answers false, after a toast, when the image could not be written. */
+    private boolean saveImage(Bitmap finalBitmap) {
 
 
         Log.v("TAG", "saveImageInCache is called");
@@ -730,8 +734,11 @@ public class Edit extends AppCompatActivity {
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             this.sendBroadcast(mediaScanIntent);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 }

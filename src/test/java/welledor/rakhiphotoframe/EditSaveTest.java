@@ -2,6 +2,7 @@ package welledor.rakhiphotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -46,6 +48,17 @@ public class EditSaveTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
         Launch.next(edit, Save.class);
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndStaysOnEdit() throws Exception {
+        Edit edit = Launch.edit();
+        // A plain file where the app's folder should be: the folder can't be made.
+        new File(Environment.getExternalStorageDirectory(), WelleDor.appname).createNewFile();
+        shadowOf(edit.getApplication()).clearNextStartedActivities();
+        click(edit.save);
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
     @Test
