@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,7 +64,12 @@ public class Splash extends AppCompatActivity {
             openEdit(data.getData());
         } else if (requestCode == CAMERA) {
             WelleDor.cameraBit = (Bitmap) data.getExtras().get("data");
-            openEdit(WelleDor.getImageUri(this, WelleDor.cameraBit));
+            Uri imageUri = WelleDor.getImageUri(this, WelleDor.cameraBit);
+            if (imageUri == null) {
+                Toast.makeText(this, "Could not keep the photo", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            openEdit(imageUri);
         }
     }
 

@@ -43,8 +43,8 @@ public class WelleDor{
     public static String shareuri;
 
     /**
-     * Inserts inImage into the device's MediaStore images and returns its content Uri. The decoded
-     * copy is used only to log dimensions.
+     * Inserts inImage into the device's MediaStore images and returns its content Uri, or null when
+     * the insert fails. The decoded copy is used only to log dimensions.
      */
     public static Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -55,10 +55,9 @@ public class WelleDor{
         Bitmap compressedBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes.toByteArray()));
         Log.e("Original   dimensions", inImage.getWidth() + " " + inImage.getHeight());
         Log.e("Compressed dimensions", compressedBitmap.getWidth() + " " + compressedBitmap.getHeight());
-        // insertImage returns null when the insert fails, and Uri.parse(null) then throws
-        // NullPointerException.
+        // insertImage returns null when the insert fails.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Camera_", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public static Animation anim_slide_in_right(Activity activity) {

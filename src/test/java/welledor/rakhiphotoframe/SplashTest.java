@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -15,7 +16,11 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -32,6 +37,30 @@ public class SplashTest {
         assertEquals(thumbnail, WelleDor.cameraBit);
         Edit edit = Launch.next(splash, Edit.class);
         assertEquals("content", edit.selectedImage.getScheme());
+    }
+
+    @Test
+    public void aCameraPhotoThatCannotBeStoredStaysOnTheStartScreen() {
+        Splash splash = Launch.splash();
+        splash.findViewById(R.id.btn_camera).performClick();
+        Intent capture = shadowOf(splash).getNextStartedActivityForResult().intent;
+        // The media store's next image can't be written, as when storage is full.
+        shadowOf(splash.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        shadowOf(splash.getApplication()).clearNextStartedActivities();
+        shadowOf(splash).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        assertEquals("Could not keep the photo", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
