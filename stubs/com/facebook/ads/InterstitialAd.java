@@ -23,6 +23,11 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    /** Shows a loaded ad; no ad ever loads here, so there is none to show. */
+    public boolean show() {
+        return false;
+    }
+
     /** The load settings and their builder in one. */
     public static class LoadAdConfig {
         InterstitialAdListener listener;

@@ -226,6 +226,7 @@ public class Save extends AppCompatActivity {
                         }
                         @Override
                         public void onAdLoaded(Ad ad) {
+                            Splash.interstitialAdFB.show();
                         }
                         @Override
                         public void onAdClicked(Ad ad) {
