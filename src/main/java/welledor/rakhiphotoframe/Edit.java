@@ -119,10 +119,16 @@ public class Edit extends AppCompatActivity {
             imageStream = getContentResolver().openInputStream(selectedImage);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not open the photo", Toast.LENGTH_SHORT).show();
         }
 
         // This local Bitmap shadows the selectedImage Uri field for the rest of onCreate.
         final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         i_id.setImageBitmap(selectedImage);
         i_id.setOnTouchListener(new MultiTouchListener());
 
@@ -254,6 +260,7 @@ public class Edit extends AppCompatActivity {
                 try {
                     inputStream = assetManager.open(stickerlist.get(position));
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     addStickerView(bitmap);
 
                 } catch (IOException e) {
@@ -638,6 +645,7 @@ public class Edit extends AppCompatActivity {
         try {
             inputStream = assetManager.open(frameList.get(position));
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             frame_id.setImageBitmap(bitmap);
 
         } catch (IOException e) {

@@ -51,7 +51,7 @@ public class SickerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return paths;
+        return paths.get(i);
     }
 
     @Override
@@ -77,6 +77,7 @@ public class SickerAdapter extends BaseAdapter {
             // IOException, a recycled view keeps showing its old image.
             InputStream is =am.open(paths .get(i));
             Bitmap bitmap= BitmapFactory.decodeStream(is);
+            is.close();
             image.setImageBitmap(bitmap);
 
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package welledor.rakhiphotoframe;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,11 +51,14 @@ public class WebviewActivity extends AppCompatActivity {
                     return false;
                 }
 
-                // Other schemes go to the system. startActivity throws if no app handles the
-                // scheme, and nothing here catches it.
+                // Other schemes go to the system; when no app handles the scheme, a toast says so.
                 Intent explicitIndent =new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-                startActivity(explicitIndent);
+                try {
+                    startActivity(explicitIndent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebviewActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
 
                 return true;
             }
