@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import f0.GoogleInterstitialAd;
-import f0.NativeAdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeAdLoader;
 
 /**
  * The ad gates between screens and the native ad on Save. The ads themselves are created in
@@ -19,9 +20,9 @@ public class Ads {
      * With show false, after an ad has closed, it asks for the next one.
      */
     public static boolean showFullScreenAd(Activity activity, boolean show) {
-        GoogleInterstitialAd ad = Splash.googleInterstitialAd;
+        InterstitialAd ad = Splash.googleInterstitialAd;
         if (!show) {
-            ad.loadAd();
+            ad.loadAd(new AdRequest.Builder().build());
             return false;
         }
         if (ad.isLoaded()) {

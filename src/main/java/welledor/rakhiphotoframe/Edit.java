@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f0.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -298,7 +298,7 @@ public class Edit extends AppCompatActivity {
                 // onAdClosed rather than right away, and showFullScreenAd is called again there
                 // with false. Otherwise Save starts at once.
                 if (Ads.showFullScreenAd(Edit.this, true)) {
-                    Splash.googleInterstitialAd.d(new c_2() {
+                    Splash.googleInterstitialAd.setAdListener(new AdListener() {
 
                         @Override
                         public void onAdClosed() {

@@ -11,8 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
-
-import f0.GoogleInterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The start screen: a photo from the gallery or the camera opens Edit; the privacy button opens
@@ -22,7 +21,7 @@ public class Splash extends AppCompatActivity {
 
     public static final int GALLERY = 1;
     public static final int CAMERA = 2;
-    public static GoogleInterstitialAd googleInterstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
     public static InterstitialAd interstitialAdFB;
 
     @Override
@@ -30,8 +29,9 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        googleInterstitialAd = new GoogleInterstitialAd(this, WelleDor.Ad_Mob_Inter);
-        googleInterstitialAd.loadAd();
+        googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        googleInterstitialAd.setAdUnitId(WelleDor.Ad_Mob_Inter);
+        googleInterstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAdFB = new InterstitialAd(this, WelleDor.Fb_Interstital);
 
         findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {

@@ -2,9 +2,9 @@
  * Stand-in for the Google Mobile Ads SDK's ad listener (the SDK is not served here; ads are not
  * rebuilt). Only the callback that Edit overrides.
  */
-package f0;
+package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdListener {
     /** Called when a shown interstitial is closed. */
     public void onAdClosed() {
     }

@@ -3,18 +3,23 @@
  * not rebuilt). There is no ad server, so no ad ever loads: isLoaded() stays false and the ad gate
  * lets the user through at once.
  */
-package f0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class GoogleInterstitialAd {
-    public c_2 listener;
+public class InterstitialAd {
+    public String adUnitId;
+    public AdListener listener;
 
-    public GoogleInterstitialAd(Context context, String adUnitId) {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     /** Asks for an ad; with no ad server nothing arrives. */
-    public void loadAd() {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {
@@ -26,7 +31,7 @@ public class GoogleInterstitialAd {
     }
 
     /** Sets the listener told when the shown ad closes. */
-    public void d(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's native ad loader (the SDK is not served here; ads are
- * not rebuilt). There is no ad server, so no ad ever loads and the listener is never called.
+ * Stand-in for the Google Mobile Ads SDK's native ad loading (the SDK is not served here; ads are
+ * not rebuilt), in a simpler shape than the SDK's own. There is no ad server, so no ad ever loads
+ * and the listener is never called.
  */
-package f0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
