@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import m1.g_2;
+import com.nightonke.boommenu.BoomButtons.HamButton;
 
 public class BoomMenuButton extends Button {
 
     /** How many pieces the menu is laid out for; this app uses the five-piece place only. */
     public enum PiecePlaceEnum {
-        DOT_5(5);
+        HAM_5(5);
 
         private final int pieceNumber;
 
@@ -29,12 +29,12 @@ public class BoomMenuButton extends Button {
             this.pieceNumber = pieceNumber;
         }
 
-        public int f() {
+        public int pieceNumber() {
             return pieceNumber;
         }
     }
 
-    public final ArrayList<g_2.b_2> pieces = new ArrayList<>();
+    public final ArrayList<HamButton.Builder> pieces = new ArrayList<>();
     public Dialog menu;
 
     public BoomMenuButton(Context context, AttributeSet attrs) {
@@ -48,11 +48,11 @@ public class BoomMenuButton extends Button {
     }
 
     public PiecePlaceEnum getPiecePlaceEnum() {
-        return PiecePlaceEnum.DOT_5;
+        return PiecePlaceEnum.HAM_5;
     }
 
     /** Adds one piece. */
-    public void H(g_2.b_2 builder) {
+    public void addBuilder(HamButton.Builder builder) {
         pieces.add(builder);
     }
 
@@ -61,11 +61,11 @@ public class BoomMenuButton extends Button {
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < pieces.size(); i++) {
-            final g_2.b_2 piece = pieces.get(i);
+            final HamButton.Builder piece = pieces.get(i);
             final int index = i;
             TextView item = new TextView(getContext());
-            item.setText(piece.text);
-            item.setCompoundDrawablesWithIntrinsicBounds(piece.imageRes, 0, 0, 0);
+            item.setText(piece.normalText);
+            item.setCompoundDrawablesWithIntrinsicBounds(piece.normalImageRes, 0, 0, 0);
             item.setCompoundDrawablePadding(24);
             item.setPadding(32, 16, 32, 16);
             item.setOnClickListener(new OnClickListener() {

@@ -19,12 +19,11 @@ import androidx.core.content.FileProvider;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.nightonke.boommenu.BoomButtons.HamButton;
+import com.nightonke.boommenu.BoomButtons.OnBMClickListener;
 import com.nightonke.boommenu.BoomMenuButton;
 
 import java.io.File;
-
-import m1.g_2;
-import m1.i_2;
 
 public class Save extends AppCompatActivity {
 
@@ -251,21 +250,19 @@ public class Save extends AppCompatActivity {
 
         // Adds one menu entry per piece count reported by bmb. Indices 0 to 4 get a share action.
         // Any higher index hits default and is still added, with no click handler set here.
-        for (int i = 0; i < bmb.getPiecePlaceEnum().f(); i++) {
+        for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
 
-                g_2.b_2 builder;
-                g_2.b_2 builder2 = new g_2.b_2();
-                builder2.i(true);
-                builder = builder2;
+            HamButton.Builder builder = new HamButton.Builder();
+            builder.i(true);
 
             // The case number fixes each target's position in the menu, so reordering cases
             // reorders the buttons.
             switch (i) {
 
                 case 0:
-                    builder.f(R.mipmap.insta);
-                    builder.k("Instagram");
-                    builder.e(new i_2() {
+                    builder.normalImageRes(R.mipmap.insta);
+                    builder.normalText("Instagram");
+                    builder.listener(new OnBMClickListener() {
                         @Override
                         public void onBoomButtonClick(int index) {
                             Save.shareToInstagram(Save.this);
@@ -274,9 +271,9 @@ public class Save extends AppCompatActivity {
                     break;
 
                 case 1:
-                    builder.f(R.mipmap.whatsapp);
-                    builder.k("WhatsApp");
-                    builder.e(new i_2() {
+                    builder.normalImageRes(R.mipmap.whatsapp);
+                    builder.normalText("WhatsApp");
+                    builder.listener(new OnBMClickListener() {
                         @Override
                         public void onBoomButtonClick(int index) {
                             Save.shareToWhatsApp(Save.this);
@@ -285,9 +282,9 @@ public class Save extends AppCompatActivity {
                     break;
 
                 case 2:
-                    builder.f(R.mipmap.facebook);
-                    builder.k("Facebook");
-                    builder.e(new i_2() {
+                    builder.normalImageRes(R.mipmap.facebook);
+                    builder.normalText("Facebook");
+                    builder.listener(new OnBMClickListener() {
                         @Override
                         public void onBoomButtonClick(int index) {
                             Save.shareToFacebook(Save.this);
@@ -296,9 +293,9 @@ public class Save extends AppCompatActivity {
                     break;
 
                 case 3:
-                    builder.f(R.mipmap.hike);
-                    builder.k("Hike");
-                    builder.e(new i_2() {
+                    builder.normalImageRes(R.mipmap.hike);
+                    builder.normalText("Hike");
+                    builder.listener(new OnBMClickListener() {
                         @Override
                         public void onBoomButtonClick(int index) {
                             Save.shareToHike(Save.this);
@@ -307,9 +304,9 @@ public class Save extends AppCompatActivity {
                     break;
 
                 case 4:
-                    builder.f(R.mipmap.more);
-                    builder.k("More");
-                    builder.e(new i_2() {
+                    builder.normalImageRes(R.mipmap.more);
+                    builder.normalText("More");
+                    builder.listener(new OnBMClickListener() {
                         @Override
                         public void onBoomButtonClick(int index) {
                             Save.shareToAnyApp(Save.this);
@@ -321,7 +318,7 @@ public class Save extends AppCompatActivity {
                     break;
             }
             // Every index's builder is added, including those that fell through to default.
-            bmb.H(builder);
+            bmb.addBuilder(builder);
         }
     }
 }

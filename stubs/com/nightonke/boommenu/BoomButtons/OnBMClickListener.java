@@ -1,6 +1,6 @@
 /* Stand-in for the boom menu library's piece click listener (the library is not served here). */
-package m1;
+package com.nightonke.boommenu.BoomButtons;
 
-public interface i_2 {
+public interface OnBMClickListener {
     void onBoomButtonClick(int index);
 }
