@@ -106,9 +106,9 @@ public class Edit extends AppCompatActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        frame_id = (ImageView) findViewById(R.id.frame_id);
-        i_id = (ImageView)findViewById(R.id.i_id);
-        frame_Main = (FrameLayout)findViewById(R.id.frame_Main);
+        frame_id = findViewById(R.id.frame_id);
+        i_id = findViewById(R.id.i_id);
+        frame_Main = findViewById(R.id.frame_Main);
         // The launching Intent must carry "image_Uri" as a string; Uri.parse throws
         // NullPointerException on null.
         String  imageUri= getIntent().getStringExtra("image_Uri");
@@ -136,15 +136,15 @@ public class Edit extends AppCompatActivity {
           anim_slide_in_right = WelleDor.anim_slide_in_right(this);
 
 
-        frame = (ImageView)findViewById(R.id.frame);
-        sticker = (ImageView)findViewById(R.id.sticker);
-        effect = (ImageView)findViewById(R.id.effect);
-        text = (ImageView)findViewById(R.id.text);
-        save = (ImageView)findViewById(R.id.save);
+        frame = findViewById(R.id.frame);
+        sticker = findViewById(R.id.sticker);
+        effect = findViewById(R.id.effect);
+        text = findViewById(R.id.text);
+        save = findViewById(R.id.save);
 
-        hleffect = (HorizontalListView) findViewById(R.id.hleffect);
-        hlframe = (HorizontalListView) findViewById(R.id.hlframe);
-        hlsticker = (HorizontalListView) findViewById(R.id.hlsticker);
+        hleffect = findViewById(R.id.hleffect);
+        hlframe = findViewById(R.id.hlframe);
+        hlsticker = findViewById(R.id.hlsticker);
 
         // The asset lists must be filled before the adapters below are built from them. Entries
         // are "Frame/<name>" and "Sticker/<name>", so they can be passed straight to
@@ -156,8 +156,7 @@ public class Edit extends AppCompatActivity {
         stickeradper = new SickerAdapter(activityContext, stickerlist);
         hlframe.setAdapter(myBaseAdapter);
         hlsticker.setAdapter(stickeradper);
-        FilterAdpter filteradp = new FilterAdpter(activityContext, effectlist);
-        hleffect.setAdapter(filteradp);
+        hleffect.setAdapter(new FilterAdpter(activityContext, effectlist));
 
         // Precondition: the Frame asset folder holds at least one file. frameList.get(0) throws
         // IndexOutOfBoundsException on an empty list, and callfrmae only catches IOException.
@@ -364,8 +363,8 @@ public class Edit extends AppCompatActivity {
     private void callIffact()
     {
         arrylistEffact();
-        FilterAdpter filteradp = filteradpter = new FilterAdpter(this, effectlist);
-        hleffect.setAdapter(filteradp);
+        filteradpter = new FilterAdpter(this, effectlist);
+        hleffect.setAdapter(filteradpter);
 
         hleffect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -471,7 +470,7 @@ public class Edit extends AppCompatActivity {
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 // mViews keeps stacking order, with the last entry on top. Removing first and then
                 // adding at the new size() moves the sticker to the end: [A, B, C] with onTop(A)
                 // becomes [B, C, A]. An entry that is already last returns early.
@@ -524,7 +523,7 @@ public class Edit extends AppCompatActivity {
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
@@ -675,12 +674,12 @@ public class Edit extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         typeface = WelleDor.getTextTypeface(this);
-        TextView text = (TextView) dialog.findViewById(R.id.txt_dia);
+        TextView text = dialog.findViewById(R.id.txt_dia);
         text.setText("Are You Sure ? \nDiscard this Image !");
         text.setTypeface(typeface);
 
         typeface = WelleDor.getTextTypeface(this);
-        TextView btn_no = (TextView) dialog.findViewById(R.id.btn_no);
+        TextView btn_no = dialog.findViewById(R.id.btn_no);
         btn_no.setText("Stay Here");
         btn_no.setTypeface(typeface);
         btn_no.setOnClickListener(new View.OnClickListener() {
@@ -691,7 +690,7 @@ public class Edit extends AppCompatActivity {
         });
 
         typeface = WelleDor.getTextTypeface(this);
-        TextView btn_yes = (TextView) dialog.findViewById(R.id.btn_yes);
+        TextView btn_yes = dialog.findViewById(R.id.btn_yes);
         btn_yes.setText("Go Back");
         btn_yes.setTypeface(typeface);
         btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -703,7 +702,7 @@ public class Edit extends AppCompatActivity {
         });
 
         typeface = WelleDor.getTextTypeface(this);
-        TextView btn_rate = (TextView) dialog.findViewById(R.id.btn_rate);
+        TextView btn_rate = dialog.findViewById(R.id.btn_rate);
         btn_rate.setTypeface(typeface);
         // The rate button in the shared dialog layout is hidden on this screen.
         btn_rate.setVisibility(View.GONE);

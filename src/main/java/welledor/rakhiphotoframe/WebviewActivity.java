@@ -26,7 +26,7 @@ public class WebviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        webPrivacyPolicy = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        webPrivacyPolicy = findViewById(R.id.wvPrivacyPolicy);
 
         WebSettings webSettings = webPrivacyPolicy.getSettings();
 
