@@ -56,7 +56,7 @@ public class Edit extends AppCompatActivity {
     public HorizontalListView hlframe;
     public HorizontalListView hlsticker;
     public HorizontalListView hleffect;
-    public SickerAdapter myBaseAdapter;
+    public SickerAdapter frameAdapter;
     public SickerAdapter stickeradper;
     public FrameLayout frame_Main;
     public ArrayList<String> frameList;
@@ -152,9 +152,9 @@ public class Edit extends AppCompatActivity {
         addAssetsImages(this, "Frame");
         addAssetsImages_s(this, "Sticker");
 
-        myBaseAdapter = new SickerAdapter(activityContext, frameList);
+        frameAdapter = new SickerAdapter(activityContext, frameList);
         stickeradper = new SickerAdapter(activityContext, stickerlist);
-        hlframe.setAdapter(myBaseAdapter);
+        hlframe.setAdapter(frameAdapter);
         hlsticker.setAdapter(stickeradper);
         hleffect.setAdapter(new FilterAdpter(activityContext, effectlist));
 
@@ -241,8 +241,8 @@ public class Edit extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                myBaseAdapter.setSelectedPosition(position);
-                myBaseAdapter.notifyDataSetChanged();
+                frameAdapter.setSelectedPosition(position);
+                frameAdapter.notifyDataSetChanged();
                 callfrmae(position);
             }
         });
@@ -583,8 +583,8 @@ public class Edit extends AppCompatActivity {
      * Fills stickerlist with the asset paths under folderName. If listing fails, the list stays
      * empty.
      */
-    private void addAssetsImages_s(Edit f_mainActivity, String folderName) {
-        AssetManager assetManager = f_mainActivity.getAssets();
+    private void addAssetsImages_s(Edit activity, String folderName) {
+        AssetManager assetManager = activity.getAssets();
         stickerlist = new ArrayList<>();
         String[] paths = new String[0];
         try {

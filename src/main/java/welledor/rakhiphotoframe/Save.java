@@ -44,9 +44,9 @@ public class Save extends AppCompatActivity {
      */
     private void ShareBitmap() {
 
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType("image/*");
-        waIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
         // shareuri must be set before this screen runs, because new File(null) throws
         // NullPointerException.
         File file = new File(WelleDor.shareuri);
@@ -54,12 +54,12 @@ public class Save extends AppCompatActivity {
         // under its configured paths. Otherwise getUriForFile throws before the try, so the toast
         // below is not shown.
         Uri photoURI = FileProvider.getUriForFile(this,"welledor.rakhiphotoframe.provider",file);
-        waIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
         try {
             // Pinning the package makes startActivity throw ActivityNotFoundException when that
             // app is absent. The catch turns that into the toast.
-            waIntent.setPackage("com.instagram.android");
-            startActivity(waIntent);
+            shareIntent.setPackage("com.instagram.android");
+            startActivity(shareIntent);
 
         } catch (Exception e) {
 
@@ -69,15 +69,15 @@ public class Save extends AppCompatActivity {
 
     private void ShareBitmap1() {
 
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType("image/*");
-        waIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
         File file = new File(WelleDor.shareuri);
         Uri photoURI = FileProvider.getUriForFile(this,"welledor.rakhiphotoframe.provider",file);
-        waIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
         try {
-            waIntent.setPackage("com.whatsapp");
-            startActivity(waIntent);
+            shareIntent.setPackage("com.whatsapp");
+            startActivity(shareIntent);
 
         } catch (Exception e) {
 
@@ -87,15 +87,15 @@ public class Save extends AppCompatActivity {
 
     private void ShareBitmap2() {
 
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType("image/*");
-        waIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
         File file = new File(WelleDor.shareuri);
         Uri photoURI = FileProvider.getUriForFile(this,"welledor.rakhiphotoframe.provider",file);
-        waIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
         try {
-            waIntent.setPackage("com.facebook.katana");
-            startActivity(waIntent);
+            shareIntent.setPackage("com.facebook.katana");
+            startActivity(shareIntent);
 
         } catch (Exception e) {
 
@@ -105,15 +105,15 @@ public class Save extends AppCompatActivity {
 
     private void ShareBitmap3() {
 
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType("image/*");
-        waIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT,WelleDor.appname+" Developed By : "+WelleDor.app_link);
         File file = new File(WelleDor.shareuri);
         Uri photoURI = FileProvider.getUriForFile(this,"welledor.rakhiphotoframe.provider",file);
-        waIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM,photoURI);
         try {
-            waIntent.setPackage("com.bsb.hike");
-            startActivity(waIntent);
+            shareIntent.setPackage("com.bsb.hike");
+            startActivity(shareIntent);
 
         } catch (Exception e) {
 

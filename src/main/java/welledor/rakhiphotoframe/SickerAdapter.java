@@ -37,10 +37,10 @@ public class SickerAdapter extends BaseAdapter {
     }
     public LayoutInflater inflater;
 
-    public SickerAdapter(Context frameSelect, ArrayList<String> Item)
+    public SickerAdapter(Context context, ArrayList<String> items)
     {
-        paths = Item;
-        this.context = frameSelect;
+        paths = items;
+        this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -52,10 +52,10 @@ public class WebviewActivity extends AppCompatActivity {
                 }
 
                 // Other schemes go to the system; when no app handles the scheme, a toast says so.
-                Intent explicitIndent =new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent viewIntent =new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
                 try {
-                    startActivity(explicitIndent);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebviewActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
